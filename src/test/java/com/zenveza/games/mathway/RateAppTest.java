@@ -1,0 +1,63 @@
+package com.zenveza.games.mathway;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateAppTest {
+
+    private WordActivity riddle;
+
+    /** Opens the riddle screen and returns the rate prompt it showed, or null. */
+    private AlertDialog launch() {
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        riddle = App.openRiddle(0);
+        AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+        return latest == before ? null : latest;
+    }
+
+    @Test
+    public void promptsFromFifthLaunchLaterKeepsAskingNoThanksStops() {
+        for (int i = 1; i < 5; i++) {
+            assertSame(null, launch());
+        }
+        AlertDialog prompt = launch();
+        assertEquals("Rate Mathway", shadowOf(prompt).getTitle().toString());
+
+        prompt.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        App.idle();
+        AlertDialog again = launch();
+        assertNotSame(null, again);
+        again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        App.idle();
+
+        assertSame(null, launch());
+    }
+
+    @Test
+    public void rateOpensStorePageAndStopsPrompts() {
+        for (int i = 1; i < 5; i++) {
+            launch();
+        }
+        AlertDialog prompt = launch();
+
+        prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        App.idle();
+
+        Intent store = shadowOf(riddle).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals(Uri.parse("market://details?id=com.zenveza.games.mathway"), store.getData());
+        assertSame(null, launch());
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Google Mobile Ads class of this name: no ad server exists here. Only the members the app calls.
+package com.google.android.gms.ads.reward;
+
+public class RewardItem {
+}
