@@ -78,6 +78,7 @@ public class CoinsAndAdsTest {
 
         assertFalse(riddle.checkForInterestitialAdLoaded());
         Intent next = shadowOf(riddle).getNextStartedActivity();
+        assertEquals(WordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("Riddle 4 / 8", App.text(App.open(WordActivity.class, next), R.id.runningPuzzleTxt));
     }
 }

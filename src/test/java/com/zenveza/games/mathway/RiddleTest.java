@@ -45,6 +45,7 @@ public class RiddleTest {
         assertEquals("" + DIVIDE + TIMES + "+-", "" + App.cell(operators, 0).getText() + App.cell(operators, 1).getText()
                 + App.cell(operators, 2).getText() + App.cell(operators, 3).getText());
         assertEquals("15", App.text(riddle, R.id.availablecoinText));
+        assertTrue(operators.getChildAt(0).getBottom() <= operators.getHeight());
     }
 
     @Test
