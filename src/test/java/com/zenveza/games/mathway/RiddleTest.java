@@ -46,6 +46,7 @@ public class RiddleTest {
                 + App.cell(operators, 2).getText() + App.cell(operators, 3).getText());
         assertEquals("15", App.text(riddle, R.id.availablecoinText));
         assertTrue(operators.getChildAt(0).getBottom() <= operators.getHeight());
+        assertTrue(((ViewGroup) riddle.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof AdView);
     }
 
     @Test
@@ -143,7 +144,6 @@ public class RiddleTest {
         WordActivity second = App.open(WordActivity.class, next);
         assertEquals("Riddle 2 / 8", App.text(second, R.id.runningPuzzleTxt));
         assertEquals("  ", App.slots(second));
-        assertTrue(((ViewGroup) second.findViewById(R.id.ad_view_container)).getChildAt(0) instanceof AdView);
     }
 
     @Test
