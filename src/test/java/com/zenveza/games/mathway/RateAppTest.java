@@ -1,8 +1,9 @@
 package com.zenveza.games.mathway;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -30,19 +31,20 @@ public class RateAppTest {
     @Test
     public void promptsFromFifthLaunchLaterKeepsAskingNoThanksStops() {
         for (int i = 1; i < 5; i++) {
-            assertSame(null, launch());
+            assertNull(launch());
         }
         AlertDialog prompt = launch();
         assertEquals("Rate Mathway", shadowOf(prompt).getTitle().toString());
 
         prompt.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         App.idle();
+        assertFalse(prompt.isShowing());
         AlertDialog again = launch();
-        assertNotSame(null, again);
+        assertNotNull(again);
         again.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         App.idle();
 
-        assertSame(null, launch());
+        assertNull(launch());
     }
 
     @Test
@@ -58,6 +60,6 @@ public class RateAppTest {
         Intent store = shadowOf(riddle).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals(Uri.parse("market://details?id=com.zenveza.games.mathway"), store.getData());
-        assertSame(null, launch());
+        assertNull(launch());
     }
 }
