@@ -45,7 +45,7 @@ public class FinishActivity extends Activity {
 
         trofy = (ImageView) findViewById(R.id.trofy);
         congo = (ImageView) findViewById(R.id.congo);
-        completedtext = (ImageView) findViewById(R.id.congo);
+        completedtext = (ImageView) findViewById(R.id.completedtext);
         gotohomebtn = (ImageView) findViewById(R.id.gotohomebtn);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) trofy.getLayoutParams();
 

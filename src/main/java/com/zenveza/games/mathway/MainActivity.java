@@ -63,12 +63,11 @@ public class MainActivity extends Activity {
 
                 try {
                     oldDataBase.createDatabase("wordmarshal.db");
+                    // Only a recreated database is marked current, so a failure retries next launch.
+                    checkDB.updateDataBaseVer(newDataBaseVersion);
                 } catch (Exception e) {
 
                 }
-                // This runs even if recreation threw, because the exception is caught and ignored
-                // above.
-                checkDB.updateDataBaseVer(newDataBaseVersion);
             }
 
         } else {

@@ -611,7 +611,8 @@ public class WordActivity extends Activity {
                                     bundle.putString("isJackpot", "no");
                                 }
                                 dialogueBuild.setArguments(bundle);
-                                dialogueBuild.show(fragmentManager,"");
+                                // The screen may have been left during the delay; the dialog then shows on return.
+                                fragmentManager.beginTransaction().add(dialogueBuild, "").commitAllowingStateLoss();
 
                             }
                         }, 700);
@@ -864,7 +865,8 @@ public class WordActivity extends Activity {
                                         bundle.putString("isJackpot", "no");
                                     }
                                     dialogueBuild.setArguments(bundle);
-                                    dialogueBuild.show(fragmentManager,"");
+                                    // The screen may have been left during the delay; the dialog then shows on return.
+                                    fragmentManager.beginTransaction().add(dialogueBuild, "").commitAllowingStateLoss();
 
                                 }
                             }, 700);

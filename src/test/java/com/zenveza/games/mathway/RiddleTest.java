@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -19,7 +20,10 @@ import com.google.android.gms.ads.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -156,5 +160,34 @@ public class RiddleTest {
 
         assertEquals(FinishActivity.class.getName(), shadowOf(riddle).getNextStartedActivity().getComponent().getClassName());
         assertEquals(8, App.progress(riddle));
+    }
+
+    @Test
+    public void solvedDialogWaitsWhileScreenIsLeftDuringDelay() {
+        MainActivity main = App.start();
+        main.findViewById(R.id.puzzleBtnFlip).performClick();
+        ActivityController<WordActivity> screen = Robolectric.buildActivity(WordActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        App.tapOperators(screen.get(), '+', TIMES);
+        screen.pause().stop().saveInstanceState(new Bundle());
+
+        App.waitForDialog();
+        screen.restart().resume();
+        App.idle();
+
+        assertEquals(17, App.storedCoins(main));
+        assertEquals("3+4" + TIMES + "2 = 11", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.correctAnsGrid)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "ldpi")
+    public void dialogsOpenOnLowDensityScreen() {
+        WordActivity riddle = App.openRiddle(0);
+        App.tapOperators(riddle, '+', TIMES);
+        App.waitForDialog();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.nextbtn));
+
+        riddle.findViewById(R.id.availablecoinText).performClick();
+        App.idle();
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.adcoinbtn));
     }
 }

@@ -75,5 +75,6 @@ public class StartTest {
         Intent home = shadowOf(finish).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(finish.findViewById(R.id.trofy).isShown());
+        assertTrue(finish.findViewById(R.id.congo).getLayoutParams().height < finish.findViewById(R.id.completedtext).getLayoutParams().height);
     }
 }

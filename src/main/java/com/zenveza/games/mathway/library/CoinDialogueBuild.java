@@ -45,11 +45,10 @@ public class CoinDialogueBuild extends DialogFragment{
         ((WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE))
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
-        // Density is truncated to an int, so 2.625 becomes 2 and 0.75 becomes 0, which makes the
-        // divisions on the next lines divide by zero.
-        int densityDpi = (int)(displayMetrics.density);
-        // Integer division: 1080 px at density 2 gives 540, so the later formulas yield 2 * 540 /
-        // 411.43 times the design value, in pixels.
+        // Density is not truncated, so 2.625 stays 2.625 and 0.75 stays 0.75.
+        float densityDpi = displayMetrics.density;
+        // 1080 px at density 2 gives 540 dp, so the later formulas yield 2 * 540 / 411.43 times
+        // the design value, in pixels.
         float dpWidth = displayMetrics.widthPixels / densityDpi;
         float dpHeight = displayMetrics.heightPixels / densityDpi;
         int devicePixels =  displayMetrics.densityDpi;

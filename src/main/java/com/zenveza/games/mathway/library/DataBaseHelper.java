@@ -198,7 +198,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     	    	// Any failure is rethrown as an Error, unlike the getters above, which return 0.
     	    	throw new Error(ex);
     	    }finally{
-    	       cursor.close();
+    	       if (cursor != null) cursor.close();
     	       db.close();
     	       closeDataBase();
     	    }
@@ -218,7 +218,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
    	    	}catch(Exception ex){
    	    		throw new Error(ex);
    	    	}finally{
-   	    		cursor.close();
+   	    		if (cursor != null) cursor.close();
    	    	   db.close();
    	    	   closeDataBase();
    	    	}

@@ -47,9 +47,8 @@ public class DialogueBuild  extends DialogFragment {
         ((WindowManager) getActivity().getSystemService(getActivity().WINDOW_SERVICE))
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
-        // Truncated density, as in the coin dialog; a density below 1 gives 0 and the divisions
-        // below fail.
-        int densityDpi = (int)(displayMetrics.density);
+        // Density as it is, as in the coin dialog; a density below 1 still gives the size in dp.
+        float densityDpi = displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / densityDpi;
         float dpHeight = displayMetrics.heightPixels / densityDpi;
         int devicePixels =  displayMetrics.densityDpi;
