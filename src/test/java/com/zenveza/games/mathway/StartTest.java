@@ -68,7 +68,10 @@ public class StartTest {
 
     @Test
     public void finishHomeButtonOpensHome() {
-        FinishActivity finish = App.open(FinishActivity.class, new Intent());
+        new DataBaseHelper(App.start(), "wordmarshalperm.db", "").updateLastPuzzle(8);
+        MainActivity allSolved = App.start();
+        allSolved.findViewById(R.id.puzzleBtnFlip).performClick();
+        FinishActivity finish = App.open(FinishActivity.class, shadowOf(allSolved).getNextStartedActivity());
 
         finish.findViewById(R.id.gotohomebtn).performClick();
 
