@@ -35,11 +35,11 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     private final Context myContext;
     
  
-    public DataBaseHelper(Context context, String DATABASE__NAME, String TABLE__NAME) {
+    public DataBaseHelper(Context context, String databaseName, String tableName) {
  
-    	super(context, DATABASE__NAME, null, DATABASE_VERSION);
-    	DATABASE_NAME = DATABASE__NAME;
-    	TABLE_NAME = TABLE__NAME;
+    	super(context, databaseName, null, DATABASE_VERSION);
+    	DATABASE_NAME = databaseName;
+    	TABLE_NAME = tableName;
         this.myContext = context;
         ContextWrapper cw = new ContextWrapper(context.getApplicationContext()); 
         
@@ -67,10 +67,10 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
     }
 
-    public void updateLastPuzzle(int lastPuzzZle){
+    public void updateLastPuzzle(int lastPuzzle){
 
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("update CURRENT_VERSION set last_comp_puzzle='" + lastPuzzZle + "' where id=1");
+        db.execSQL("update CURRENT_VERSION set last_comp_puzzle='" + lastPuzzle + "' where id=1");
         db.close(); // Closing database connection
         closeDataBase();
 
@@ -115,7 +115,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
-        int completedWordIDVer = 0;
+        int completedWordID = 0;
 
         try {
 
@@ -123,7 +123,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
                 cursor.moveToFirst();
 
             // Column 2 is last_comp_puzzle.
-            completedWordIDVer = cursor.getInt(2);
+            completedWordID = cursor.getInt(2);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -134,7 +134,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
             closeDataBase();
         }
 
-        return completedWordIDVer;
+        return completedWordID;
     }
     
     public PuzzleWord getWord(int wordId){
