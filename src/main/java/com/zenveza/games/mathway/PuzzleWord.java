@@ -2,14 +2,14 @@ package com.zenveza.games.mathway;
 
 /**
  * One row of wordmain: the comma-separated expression with its right operators (word), the riddle
- * text shown to the player (imageName) and the stored answer.
+ * text shown to the player (puzzleText) and the stored answer.
  */
 public class PuzzleWord {
 
     int wordId;
     String word;
     String isCompleted;
-    String imageName;
+    String puzzleText;
     int answer;
 
     public void setWordId(int wordId) {
@@ -28,12 +28,12 @@ public class PuzzleWord {
         this.isCompleted = isCompleted;
     }
 
-    public String getImageName() {
-        return imageName;
+    public String getPuzzleText() {
+        return puzzleText;
     }
 
-    public void setImageName(String imageName) {
-        this.imageName = imageName;
+    public void setPuzzleText(String puzzleText) {
+        this.puzzleText = puzzleText;
     }
 
     public int getAnswer() {

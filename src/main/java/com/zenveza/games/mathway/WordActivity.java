@@ -298,16 +298,16 @@ public class WordActivity extends Activity {
 
         runningPuzzleTxt.setText("Riddle "+nextPuzzleID+ " / "+tempCompletedNextPuzzle);
 
-        // Go by the values, not the getter names. getWord() holds the comma-separated expression,
-        // and getImageName() holds the riddle text shown to the player.
-        String getImag = puzzle.getWord();
-        String getPuzzleText = puzzle.getImageName();
+        // getWord() holds the comma-separated expression, getPuzzleText() the riddle text shown
+        // to the player.
+        String puzzleWordString = puzzle.getWord();
+        String puzzleText = puzzle.getPuzzleText();
 
-        puzzleImg.setText(getPuzzleText);
+        puzzleImg.setText(puzzleText);
         // Tokens alternate between operand and operator, starting and ending with an operand. For
         // example, "3,+,4,×,2" gives 5 tokens, 2 operator slots and 3 operands. An even token
         // count would leave the last operand slot null.
-        String[] ansWord = getImag.split(",");
+        String[] ansWord = puzzleWordString.split(",");
 
         final char[] ansStringArray = new char[(ansWord.length - 1)/2];
         final String[] ansOperand = new String[ansStringArray.length + 1];

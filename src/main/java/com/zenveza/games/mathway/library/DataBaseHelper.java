@@ -156,7 +156,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 			fullWord.setWordId(cursor.getInt(0));
 			fullWord.setWord(cursor.getString(1));
 			fullWord.setIsCompleted(cursor.getString(2));
-			fullWord.setImageName(cursor.getString(3));
+			fullWord.setPuzzleText(cursor.getString(3));
             fullWord.setAnswer(cursor.getInt(4));
 
 		} catch (Exception ex) {
