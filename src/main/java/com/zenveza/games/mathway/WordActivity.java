@@ -274,7 +274,7 @@ public class WordActivity extends Activity {
         final DataBaseHelper myDbHelper = new DataBaseHelper(this, "wordmarshal.db", "wordmain");
         final DataBaseHelper myDbCompleteHelper = new DataBaseHelper(this, "wordmarshalperm.db", "");
         //total number of puzzles
-        final int tempCompletedNextPuzzle = myDbHelper.getWordCount();
+        final int totalPuzzleCount = myDbHelper.getWordCount();
         int comPlusOne = myDbHelper.getCompletedWordCount();
         // The riddle shown is always the one after the last solved id. A fresh record must
         // therefore yield 0 for riddle 1 to appear.
@@ -296,7 +296,7 @@ public class WordActivity extends Activity {
 //getting the current puzzle based on the next puzzle
         PuzzleWord puzzle = myDbHelper.getWord(nextPuzzleID);
 
-        runningPuzzleTxt.setText("Riddle "+nextPuzzleID+ " / "+tempCompletedNextPuzzle);
+        runningPuzzleTxt.setText("Riddle "+nextPuzzleID+ " / "+totalPuzzleCount);
 
         // getWord() holds the comma-separated expression, getPuzzleText() the riddle text shown
         // to the player.
@@ -585,18 +585,18 @@ public class WordActivity extends Activity {
                                 // Odd tokens are operators, and / and * turn back into ÷ and ×.
                                 // For example, "3,+,4,*,2," becomes "3+4×2", shown as "3+4×2 =
                                 // 11".
-                                String[] s=comaSepAnsString.split(",");
-                                String s12="";
-                                for (int i = 0; i<s.length; i++){
+                                String[] ansTokens=comaSepAnsString.split(",");
+                                String displayAnsString="";
+                                for (int i = 0; i<ansTokens.length; i++){
                                     if (i%2 == 0) {
-                                        s12 = s12 + s[i];
+                                        displayAnsString = displayAnsString + ansTokens[i];
                                     }else {
-                                        if (s[i].equals("/")) {
-                                            s12 = s12 + "\u00f7";
-                                        }else if (s[i].equals("*")) {
-                                            s12 = s12 + "\u00d7";
+                                        if (ansTokens[i].equals("/")) {
+                                            displayAnsString = displayAnsString + "\u00f7";
+                                        }else if (ansTokens[i].equals("*")) {
+                                            displayAnsString = displayAnsString + "\u00d7";
                                         }else {
-                                            s12 = s12 + s[i];
+                                            displayAnsString = displayAnsString + ansTokens[i];
                                         }
                                     }
                                 }
@@ -604,7 +604,7 @@ public class WordActivity extends Activity {
                                 FragmentManager fragmentManager=getFragmentManager();
                                 DialogueBuild dialogueBuild =new DialogueBuild();
                                 Bundle bundle=new Bundle();
-                                bundle.putString("correctAns", s12+" = "+puzzle.getAnswer());
+                                bundle.putString("correctAns", displayAnsString+" = "+puzzle.getAnswer());
                                 if ((nextPuzzleID % 5) == 0) {
                                     bundle.putString("isJackpot", "yes");
                                 }else {
@@ -685,9 +685,9 @@ public class WordActivity extends Activity {
                             // The hint reveals the correct operator for the leftmost blank slot
                             // and marks that slot locked. The slot is locked even when no operator
                             // is placed.
-                            String charAtIndex = new String(ansAlfaArray);
+                            String ansAlfaString = new String(ansAlfaArray);
                             char ch = ansWordStr.charAt(ansFillIndex);
-                            int ansAlphaArrayIndex = charAtIndex.indexOf(ch);
+                            int ansAlphaArrayIndex = ansAlfaString.indexOf(ch);
                             ansHintIndex.add(ansFillIndex);
 
                             // The correct operator is one of the four buttons. It is written
@@ -778,8 +778,8 @@ public class WordActivity extends Activity {
 
                         SharedPreferences.Editor ansHintIndexPref = ansHintIndexShared.edit();
                         StringBuffer indexBuffer = new StringBuffer();
-                        for (Integer hintIndexButter : ansHintIndex) {
-                            indexBuffer.append(hintIndexButter);
+                        for (Integer hintIndex : ansHintIndex) {
+                            indexBuffer.append(hintIndex);
                             indexBuffer.append(",");
                         }
                         ansHintIndexPref.putString("ansHintIndexShared", indexBuffer.toString());
@@ -839,18 +839,18 @@ public class WordActivity extends Activity {
                                     posToFillPref.putString("posToFillShared", "");
                                     posToFillPref.commit();
 
-                                    String[] s=comaSepAnsString.split(",");
-                                    String s1="";
-                                   for (int i = 0; i<s.length; i++){
+                                    String[] ansTokens=comaSepAnsString.split(",");
+                                    String displayAnsString="";
+                                   for (int i = 0; i<ansTokens.length; i++){
                                         if (i%2 == 0) {
-                                            s1 = s1 + s[i];
+                                            displayAnsString = displayAnsString + ansTokens[i];
                                         }else {
-                                            if (s[i].equals("/")) {
-                                                s1 = s1 + "\u00f7";
-                                            }else if (s[i].equals("*")) {
-                                                s1 = s1 + "\u00d7";
+                                            if (ansTokens[i].equals("/")) {
+                                                displayAnsString = displayAnsString + "\u00f7";
+                                            }else if (ansTokens[i].equals("*")) {
+                                                displayAnsString = displayAnsString + "\u00d7";
                                             }else {
-                                                s1 = s1 + s[i];
+                                                displayAnsString = displayAnsString + ansTokens[i];
                                             }
                                         }
                                     }
@@ -858,7 +858,7 @@ public class WordActivity extends Activity {
                                     FragmentManager fragmentManager=getFragmentManager();
                                     DialogueBuild dialogueBuild =new DialogueBuild();
                                     Bundle bundle=new Bundle();
-                                    bundle.putString("correctAns", s1+" = "+puzzle.getAnswer());
+                                    bundle.putString("correctAns", displayAnsString+" = "+puzzle.getAnswer());
                                     if ((nextPuzzleID % 5) == 0) {
                                         bundle.putString("isJackpot", "yes");
                                     }else {
@@ -990,14 +990,14 @@ public class WordActivity extends Activity {
                 // After the interstitial closes, the app moves on. On the last riddle it opens the
                 // finish screen, otherwise it restarts this screen, which loads the next unsolved
                 // riddle.
-                if (tempCompletedNextPuzzle==nextPuzzleID){
-                    Intent homeIntent = new Intent(cnt, FinishActivity.class);
-                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(homeIntent);
+                if (totalPuzzleCount==nextPuzzleID){
+                    Intent nextIntent = new Intent(cnt, FinishActivity.class);
+                    nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(nextIntent);
                 }else {
-                    Intent homeIntent = new Intent(cnt, WordActivity.class);
-                    homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    startActivity(homeIntent);
+                    Intent nextIntent = new Intent(cnt, WordActivity.class);
+                    nextIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    startActivity(nextIntent);
 
                 }
             }
