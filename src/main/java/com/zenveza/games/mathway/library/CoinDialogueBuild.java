@@ -46,11 +46,11 @@ public class CoinDialogueBuild extends DialogFragment{
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
         // Density is not truncated, so 2.625 stays 2.625 and 0.75 stays 0.75.
-        float densityDpi = displayMetrics.density;
+        float density = displayMetrics.density;
         // 1080 px at density 2 gives 540 dp, so the later formulas yield 2 * 540 / 411.43 times
         // the design value, in pixels.
-        float dpWidth = displayMetrics.widthPixels / densityDpi;
-        float dpHeight = displayMetrics.heightPixels / densityDpi;
+        float dpWidth = displayMetrics.widthPixels / density;
+        float dpHeight = displayMetrics.heightPixels / density;
         int devicePixels =  displayMetrics.densityDpi;
 
         View v = inflater.inflate(R.layout.dialogue_shopcoin, null);
@@ -60,30 +60,30 @@ public class CoinDialogueBuild extends DialogFragment{
         adcoinbtn = (ImageView)v.findViewById(R.id.adcoinbtn);
 
         //MainLayout Height
-        mainLayout.getLayoutParams().height = (int)(150 * densityDpi * dpHeight / baseDeviceHeight);
+        mainLayout.getLayoutParams().height = (int)(150 * density * dpHeight / baseDeviceHeight);
 
         //AdCoinBack
         LinearLayout.LayoutParams AdCoinLayoutParams = (LinearLayout.LayoutParams)adcoinback.getLayoutParams();
         // On a 1080 px wide screen at density 2, the 2 dp side margin becomes (int)(2 * 2 * 540 /
         // 411.43) = 5 px.
-        AdCoinLayoutParams.setMargins((int)(2 * densityDpi * dpWidth / baseDeviceWidth), (int)(10 * densityDpi * dpHeight / baseDeviceHeight), (int)(2 * densityDpi * dpWidth / baseDeviceWidth), 0);
+        AdCoinLayoutParams.setMargins((int)(2 * density * dpWidth / baseDeviceWidth), (int)(10 * density * dpHeight / baseDeviceHeight), (int)(2 * density * dpWidth / baseDeviceWidth), 0);
         adcoinback.setLayoutParams(AdCoinLayoutParams);
 
         //Shop
         LinearLayout.LayoutParams shopLayoutParams = (LinearLayout.LayoutParams)shop.getLayoutParams();
-        shopLayoutParams.setMargins(0, (int)(10 * densityDpi * dpHeight / baseDeviceHeight), 0, 0);
+        shopLayoutParams.setMargins(0, (int)(10 * density * dpHeight / baseDeviceHeight), 0, 0);
         shop.setLayoutParams(shopLayoutParams);
 
-        shop.getLayoutParams().height = (int)(60 * densityDpi * dpHeight / baseDeviceHeight);
-        shop.getLayoutParams().width = (int)(170 * densityDpi * dpWidth / baseDeviceWidth);
+        shop.getLayoutParams().height = (int)(60 * density * dpHeight / baseDeviceHeight);
+        shop.getLayoutParams().width = (int)(170 * density * dpWidth / baseDeviceWidth);
 
         //adcoinbtn
         LinearLayout.LayoutParams adcoinbtnLayoutParams = (LinearLayout.LayoutParams)adcoinbtn.getLayoutParams();
-        adcoinbtnLayoutParams.setMargins((int) (245 * densityDpi * dpWidth/baseDeviceWidth), 0, (int)(20 * densityDpi * dpWidth / baseDeviceWidth), 0);
+        adcoinbtnLayoutParams.setMargins((int) (245 * density * dpWidth/baseDeviceWidth), 0, (int)(20 * density * dpWidth / baseDeviceWidth), 0);
         adcoinbtn.setLayoutParams(adcoinbtnLayoutParams);
 
-        adcoinbtn.getLayoutParams().height = (int)(45 * densityDpi * dpHeight / baseDeviceHeight);
-        adcoinbtn.getLayoutParams().width = (int)(110 * densityDpi * dpWidth / baseDeviceWidth);
+        adcoinbtn.getLayoutParams().height = (int)(45 * density * dpHeight / baseDeviceHeight);
+        adcoinbtn.getLayoutParams().width = (int)(110 * density * dpWidth / baseDeviceWidth);
 
         adcoinbtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -48,9 +48,9 @@ public class DialogueBuild  extends DialogFragment {
                 .getDefaultDisplay()
                 .getMetrics(displayMetrics);
         // Density as it is, as in the coin dialog; a density below 1 still gives the size in dp.
-        float densityDpi = displayMetrics.density;
-        float dpWidth = displayMetrics.widthPixels / densityDpi;
-        float dpHeight = displayMetrics.heightPixels / densityDpi;
+        float density = displayMetrics.density;
+        float dpWidth = displayMetrics.widthPixels / density;
+        float dpHeight = displayMetrics.heightPixels / density;
         int devicePixels =  displayMetrics.densityDpi;
 
         View v = inflater.inflate(R.layout.dialogue_comp, null);
@@ -70,49 +70,49 @@ public class DialogueBuild  extends DialogFragment {
 
 
         //correctAnsGrid
-        correctAnsGrid.getLayoutParams().height = (int)(60 * densityDpi * dpHeight/baseDeviceHeight);
-        correctAnsGrid.getLayoutParams().width = (int)(350 * densityDpi * dpWidth/baseDeviceWidth);
-        correctAnsGrid.setPadding(0, (int) (5 * densityDpi * dpHeight/baseDeviceHeight), 0, 0);
+        correctAnsGrid.getLayoutParams().height = (int)(60 * density * dpHeight/baseDeviceHeight);
+        correctAnsGrid.getLayoutParams().width = (int)(350 * density * dpWidth/baseDeviceWidth);
+        correctAnsGrid.setPadding(0, (int) (5 * density * dpHeight/baseDeviceHeight), 0, 0);
 
         //nextbtn
         LinearLayout.LayoutParams nextbtnLayoutParams = (LinearLayout.LayoutParams)nextbtn.getLayoutParams();
-        nextbtnLayoutParams.setMargins(0, 0, (int) (0 * densityDpi * dpWidth/baseDeviceWidth), 0);
+        nextbtnLayoutParams.setMargins(0, 0, (int) (0 * density * dpWidth/baseDeviceWidth), 0);
         nextbtn.setLayoutParams(nextbtnLayoutParams);
-        nextbtn.getLayoutParams().height = (int)(50 * densityDpi * dpHeight/baseDeviceHeight);
-        nextbtn.getLayoutParams().width = (int)(140 * densityDpi * dpWidth/baseDeviceWidth);
+        nextbtn.getLayoutParams().height = (int)(50 * density * dpHeight/baseDeviceHeight);
+        nextbtn.getLayoutParams().width = (int)(140 * density * dpWidth/baseDeviceWidth);
 
         //dailoguebackLay
-        dailoguebackLay.getLayoutParams().height = (int)(335 * densityDpi * dpHeight/baseDeviceHeight);
+        dailoguebackLay.getLayoutParams().height = (int)(335 * density * dpHeight/baseDeviceHeight);
 
         //excellent
         LinearLayout.LayoutParams excellentLayoutParams = (LinearLayout.LayoutParams)excellent.getLayoutParams();
-        excellentLayoutParams.setMargins(0, (int) (10 * densityDpi * dpHeight/baseDeviceHeight), 0, 0);
+        excellentLayoutParams.setMargins(0, (int) (10 * density * dpHeight/baseDeviceHeight), 0, 0);
         excellent.setLayoutParams(excellentLayoutParams);
-        excellent.getLayoutParams().height = (int)(60 * densityDpi * dpHeight/baseDeviceHeight);
-        excellent.getLayoutParams().width = (int)(200 * densityDpi * dpWidth/baseDeviceWidth);
+        excellent.getLayoutParams().height = (int)(60 * density * dpHeight/baseDeviceHeight);
+        excellent.getLayoutParams().width = (int)(200 * density * dpWidth/baseDeviceWidth);
 
         //backofdialogue
         LinearLayout.LayoutParams backofdialogueLayoutParams = (LinearLayout.LayoutParams)backofdialogue.getLayoutParams();
-        backofdialogueLayoutParams.setMargins(0, (int) (10 * densityDpi * dpHeight/baseDeviceHeight), 0, 0);
+        backofdialogueLayoutParams.setMargins(0, (int) (10 * density * dpHeight/baseDeviceHeight), 0, 0);
         backofdialogue.setLayoutParams(backofdialogueLayoutParams);
-        backofdialogue.getLayoutParams().height = (int)(400 * densityDpi * dpHeight/baseDeviceHeight);
+        backofdialogue.getLayoutParams().height = (int)(400 * density * dpHeight/baseDeviceHeight);
 
         //thewordwas
-        thewordwas.getLayoutParams().height = (int)(60 * densityDpi * dpHeight/baseDeviceHeight);
-        thewordwas.getLayoutParams().width = (int)(280 * densityDpi * dpWidth/baseDeviceWidth);
+        thewordwas.getLayoutParams().height = (int)(60 * density * dpHeight/baseDeviceHeight);
+        thewordwas.getLayoutParams().width = (int)(280 * density * dpWidth/baseDeviceWidth);
 
         //coinplus1
         LinearLayout.LayoutParams coinplus1LayoutParams = (LinearLayout.LayoutParams)coinplus1.getLayoutParams();
-        coinplus1LayoutParams.setMargins(0, (int) (10 * densityDpi * dpHeight/baseDeviceHeight), 0, 0);
+        coinplus1LayoutParams.setMargins(0, (int) (10 * density * dpHeight/baseDeviceHeight), 0, 0);
         coinplus1.setLayoutParams(coinplus1LayoutParams);
-        coinplus1.getLayoutParams().height = (int)(40 * densityDpi * dpHeight/baseDeviceHeight);
-        coinplus1.getLayoutParams().width = (int)(180 * densityDpi * dpWidth/baseDeviceWidth);
+        coinplus1.getLayoutParams().height = (int)(40 * density * dpHeight/baseDeviceHeight);
+        coinplus1.getLayoutParams().width = (int)(180 * density * dpWidth/baseDeviceWidth);
 
 
 
         //btnlinearlay
         LinearLayout.LayoutParams btnlinearlayLayoutParams = (LinearLayout.LayoutParams)btnlinearlay.getLayoutParams();
-        btnlinearlayLayoutParams.setMargins((int) (2 * densityDpi * dpWidth/baseDeviceWidth), (int) (10 * densityDpi * dpHeight/baseDeviceHeight), (int) (2 * densityDpi * dpWidth/baseDeviceWidth), (int) (5 * densityDpi * dpHeight/baseDeviceHeight));
+        btnlinearlayLayoutParams.setMargins((int) (2 * density * dpWidth/baseDeviceWidth), (int) (10 * density * dpHeight/baseDeviceHeight), (int) (2 * density * dpWidth/baseDeviceWidth), (int) (5 * density * dpHeight/baseDeviceHeight));
         btnlinearlay.setLayoutParams(btnlinearlayLayoutParams);
 
         // isJackpot must be non-null; only the exact string "yes" selects the double coin image.
