@@ -43,10 +43,10 @@ public class FinishActivity extends Activity {
         float deviceHeight = metrics.heightPixels / density;
         int dpi = metrics.densityDpi;
 
-        trofy = (ImageView) findViewById(R.id.trofy);
-        congo = (ImageView) findViewById(R.id.congo);
-        completedtext = (ImageView) findViewById(R.id.completedtext);
-        gotohomebtn = (ImageView) findViewById(R.id.gotohomebtn);
+        trofy = findViewById(R.id.trofy);
+        congo = findViewById(R.id.congo);
+        completedtext = findViewById(R.id.completedtext);
+        gotohomebtn = findViewById(R.id.gotohomebtn);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) trofy.getLayoutParams();
 
         // Sizes are the dp value times density, scaled by the height ratio. For example, on a

@@ -84,12 +84,12 @@ public class MainActivity extends Activity {
             }
 
         }
-        hometitle1 = (ImageView) findViewById(R.id.hometitle1);
-        hometitle3 = (ImageView) findViewById(R.id.hometitle3);
-        hometitle4 = (ImageView) findViewById(R.id.hometitle4);
-        puzzleBtnFlip = (ViewFlipper) findViewById(R.id.puzzleBtnFlip);
-        puzzlebtn = (ImageView) findViewById(R.id.puzzlebtn);
-        puzzlebtn1 = (ImageView) findViewById(R.id.puzzlebtn1);
+        hometitle1 = findViewById(R.id.hometitle1);
+        hometitle3 = findViewById(R.id.hometitle3);
+        hometitle4 = findViewById(R.id.hometitle4);
+        puzzleBtnFlip = findViewById(R.id.puzzleBtnFlip);
+        puzzlebtn = findViewById(R.id.puzzlebtn);
+        puzzlebtn1 = findViewById(R.id.puzzlebtn1);
 
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) hometitle1.getLayoutParams();
 
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
 
         // This is a diagnostic string that is never shown; the text view is cleared instead.
         final String testtext = "Device Height = " + deviceHeight + "    device width= " + deviceWidth + "   dpi= " + dpi + "   scal= " + density;
-        testText = (TextView) findViewById(R.id.textView);
+        testText = findViewById(R.id.textView);
         testText.setText("");
 
         // Both counts are read once here, so a click uses the values from when this activity was

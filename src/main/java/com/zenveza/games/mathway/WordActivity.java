@@ -332,7 +332,7 @@ public class WordActivity extends Activity {
         // throws. Saves always write String.valueOf of an array this size.
         if (ansStringArrayShared.getString("ansStringArrayShared", "").length() == 0){
             for (int i =0; i < ansStringArray.length; i++){
-                ansStringArray[i]=(char)  ' ';
+                ansStringArray[i]=' ';
             }
             }else {
             for (int i =0; i < ansStringArray.length; i++){
@@ -380,7 +380,7 @@ public class WordActivity extends Activity {
                             // The cast makes this remove the value, not the element at that index.
                             posToFill.remove((Integer) position);
                         }
-                        ansStringArray[position] = (char) ' ';
+                        ansStringArray[position] = ' ';
                         ansWordGridView.setAdapter(new TextAdapter(WordActivity.this, ansStringArray, "ans", isCompleted, isAnsRight));
                         ansWordGridView.setExpanded(true);
 
@@ -472,7 +472,7 @@ public class WordActivity extends Activity {
                             if (posToFill.size() <= ansWordStr.length()) {
                                 posToFill.add(ansFillIndex);
                             }
-                            ansStringArray[ansFillIndex] = (char) ansAlfaArray[position];
+                            ansStringArray[ansFillIndex] = ansAlfaArray[position];
                             isfillEmpty = false;
                             // After filling, the code looks for the next blank. If none is left,
                             // this tap completed the expression, and it is checked right away.
@@ -700,7 +700,7 @@ public class WordActivity extends Activity {
                                     if (posToFill.size() <= ansWordStr.length()) {
                                         posToFill.add(ansFillIndex);
                                     }
-                                    ansStringArray[ansFillIndex] = (char) ansAlfaArray[ansAlphaArrayIndex];
+                                    ansStringArray[ansFillIndex] = ansAlfaArray[ansAlphaArrayIndex];
                                     isfillEmpty = false;
                                     for (int i = 0; i < ansStringArray.length; i++) {
                                         if (ansStringArray[i] == ' ') {
@@ -759,7 +759,7 @@ public class WordActivity extends Activity {
                                        }
 
                                         ansStringArray[ansFillIndex]=ansStringArray[i];
-                                        ansStringArray[i]=(char) ' ';
+                                        ansStringArray[i]=' ';
                                         break;
                                     }
 

@@ -54,10 +54,10 @@ public class CoinDialogueBuild extends DialogFragment{
         int devicePixels =  displayMetrics.densityDpi;
 
         View v = inflater.inflate(R.layout.dialogue_shopcoin, null);
-        mainLayout = (LinearLayout)v.findViewById(R.id.mainLayout);
-        adcoinback = (LinearLayout)v.findViewById(R.id.adcoinback);
-        shop = (ImageView)v.findViewById(R.id.shop);
-        adcoinbtn = (ImageView)v.findViewById(R.id.adcoinbtn);
+        mainLayout = v.findViewById(R.id.mainLayout);
+        adcoinback = v.findViewById(R.id.adcoinback);
+        shop = v.findViewById(R.id.shop);
+        adcoinbtn = v.findViewById(R.id.adcoinbtn);
 
         //MainLayout Height
         mainLayout.getLayoutParams().height = (int)(150 * density * dpHeight / baseDeviceHeight);

@@ -59,14 +59,14 @@ public class DialogueBuild  extends DialogFragment {
         String correctAns = getArguments().getString("correctAns");
         String isJackpot = getArguments().getString("isJackpot");
 
-        correctAnsGrid = (TextView)v.findViewById(R.id.correctAnsGrid);
-        nextbtn = (ImageView)v.findViewById(R.id.nextbtn);
-        dailoguebackLay = (LinearLayout)v.findViewById(R.id.dailoguebackLay);
-        excellent = (ImageView)v.findViewById(R.id.excellent);
-        backofdialogue = (LinearLayout)v.findViewById(R.id.backofdialogue);
-        thewordwas = (ImageView)v.findViewById(R.id.thewordwas);
-        coinplus1 = (ImageView)v.findViewById(R.id.coinplus1);
-        btnlinearlay = (LinearLayout)v.findViewById(R.id.btnlinearlay);
+        correctAnsGrid = v.findViewById(R.id.correctAnsGrid);
+        nextbtn = v.findViewById(R.id.nextbtn);
+        dailoguebackLay = v.findViewById(R.id.dailoguebackLay);
+        excellent = v.findViewById(R.id.excellent);
+        backofdialogue = v.findViewById(R.id.backofdialogue);
+        thewordwas = v.findViewById(R.id.thewordwas);
+        coinplus1 = v.findViewById(R.id.coinplus1);
+        btnlinearlay = v.findViewById(R.id.btnlinearlay);
 
 
         //correctAnsGrid
