@@ -41,7 +41,6 @@ public class FinishActivity extends Activity {
         // Pixels divided by density gives the screen size in dp, the same unit as the base size.
         float deviceWidth = metrics.widthPixels / density;
         float deviceHeight = metrics.heightPixels / density;
-        int dpi = metrics.densityDpi;
 
         trofy = findViewById(R.id.trofy);
         congo = findViewById(R.id.congo);

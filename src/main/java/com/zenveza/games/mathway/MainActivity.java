@@ -46,7 +46,6 @@ public class MainActivity extends Activity {
         float density = metrics.density;
         float deviceWidth = metrics.widthPixels / density;
         float deviceHeight = metrics.heightPixels / density;
-        int dpi = metrics.densityDpi;
 
         DataBaseHelper checkDB = new DataBaseHelper(this, "wordmarshalperm.db", "");
         // The permanent database keeps the stored version and progress, so its presence means this
@@ -130,8 +129,6 @@ public class MainActivity extends Activity {
 
         puzzleBtnFlip.setLayoutParams(params4);
 
-        // This is a diagnostic string that is never shown; the text view is cleared instead.
-        final String testtext = "Device Height = " + deviceHeight + "    device width= " + deviceWidth + "   dpi= " + dpi + "   scal= " + density;
         testText = findViewById(R.id.textView);
         testText.setText("");
 

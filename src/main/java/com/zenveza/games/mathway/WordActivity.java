@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -193,9 +192,6 @@ public class WordActivity extends Activity {
         // Width and height in dp, the unit the reference size above uses.
         float displayWidth = displayMetrics.widthPixels / density;
         float displayHeight = displayMetrics.heightPixels / density;
-        int screenDencity = displayMetrics.densityDpi;
-
-        new MainActivity();
 
         headerimagelay=findViewById(R.id.headerimagelay);
         availablecoinText=findViewById(R.id.availablecoinText);
@@ -275,7 +271,6 @@ public class WordActivity extends Activity {
         final DataBaseHelper myDbCompleteHelper = new DataBaseHelper(this, "wordmarshalperm.db", "");
         //total number of puzzles
         final int totalPuzzleCount = myDbHelper.getWordCount();
-        int comPlusOne = myDbHelper.getCompletedWordCount();
         // The riddle shown is always the one after the last solved id. A fresh record must
         // therefore yield 0 for riddle 1 to appear.
         final int nextPuzzleID = myDbCompleteHelper.getCompletedWordID() + 1;

@@ -1,6 +1,5 @@
 package com.zenveza.games.mathway.library;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -51,7 +50,6 @@ public class CoinDialogueBuild extends DialogFragment{
         // the design value, in pixels.
         float dpWidth = displayMetrics.widthPixels / density;
         float dpHeight = displayMetrics.heightPixels / density;
-        int devicePixels =  displayMetrics.densityDpi;
 
         View v = inflater.inflate(R.layout.dialogue_shopcoin, null);
         mainLayout = v.findViewById(R.id.mainLayout);

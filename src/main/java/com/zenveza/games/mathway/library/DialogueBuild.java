@@ -1,6 +1,5 @@
 package com.zenveza.games.mathway.library;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
@@ -9,7 +8,6 @@ import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -51,7 +49,6 @@ public class DialogueBuild  extends DialogFragment {
         float density = displayMetrics.density;
         float dpWidth = displayMetrics.widthPixels / density;
         float dpHeight = displayMetrics.heightPixels / density;
-        int devicePixels =  displayMetrics.densityDpi;
 
         View v = inflater.inflate(R.layout.dialogue_comp, null);
 
