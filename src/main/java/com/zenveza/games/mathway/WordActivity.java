@@ -77,8 +77,7 @@ public class WordActivity extends Activity {
     boolean isCompleted = false;
     boolean isAnsRight = false;
     /**
-     * Price of one hint. The hint button checks the balance against the literal 15, so change both
-     * together.
+     * Price of one hint.
      */
     final long hintCoin = 15;
     public boolean isAdLoadedAfterBtn = false;
@@ -152,13 +151,13 @@ public class WordActivity extends Activity {
 
         RateApp.app_launched(WordActivity.this);
 
-        coinSharedPref=getSharedPreferences("coinpref", 0);
+        coinSharedPref=getSharedPreferences("coinpref", Context.MODE_PRIVATE);
         coin=coinSharedPref.getLong("coinKey", 15);
-        ansStringArrayShared=getSharedPreferences("ansStringArrayShared", 0);
-        ansAlfaArrayShared=getSharedPreferences("ansAlfaArrayShared", 0);
-        ansHintIndexShared=getSharedPreferences("ansHintIndexShared", 0);
-        posToFillShared=getSharedPreferences("posToFillShared", 0);
-        alphaPosToFillShared=getSharedPreferences("alphaPosToFillShared", 0);
+        ansStringArrayShared=getSharedPreferences("ansStringArrayShared", Context.MODE_PRIVATE);
+        ansAlfaArrayShared=getSharedPreferences("ansAlfaArrayShared", Context.MODE_PRIVATE);
+        ansHintIndexShared=getSharedPreferences("ansHintIndexShared", Context.MODE_PRIVATE);
+        posToFillShared=getSharedPreferences("posToFillShared", Context.MODE_PRIVATE);
+        alphaPosToFillShared=getSharedPreferences("alphaPosToFillShared", Context.MODE_PRIVATE);
 
 
         // An empty string means nothing is saved. It is checked first because splitting "" yields
@@ -626,7 +625,7 @@ public class WordActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // A hint needs at least 15 coins. Otherwise the coin dialog opens instead.
-                if (coin-15>=0) {
+                if (coin-hintCoin>=0) {
                     // Once every slot is filled, hints are refused but no coins are charged. A
                     // hint on a full but wrong expression is blocked by isCompleted only after
                     // that first check has run.

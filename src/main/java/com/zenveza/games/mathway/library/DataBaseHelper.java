@@ -45,7 +45,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         
         // From API 17 the app's data directory comes from ApplicationInfo; older versions build
         // the conventional path from the package name.
-        if(Build.VERSION.SDK_INT >= 17){
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             DATABASE_PATH = context.getApplicationInfo().dataDir + "/databases/";
        }
        else
@@ -346,7 +346,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 	        super.onOpen(db);
 	        // Write-ahead logging is turned off so that the database stays a single file, which
 	        // the copy and exists checks work on.
-	        if (Build.VERSION.SDK_INT >= 16)
+	        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 	            db.disableWriteAheadLogging();
 	    }
 }

@@ -18,7 +18,7 @@ public class RateApp {
     static final int LAUNCHES_UNTIL_PROMPT = 5;
 
     public static void app_launched(final Context context) {
-        final SharedPreferences prefs = context.getSharedPreferences("rateapp", 0);
+        final SharedPreferences prefs = context.getSharedPreferences("rateapp", Context.MODE_PRIVATE);
         if (prefs.getBoolean("dontshowagain", false)) {
             return;
         }
