@@ -1,7 +1,6 @@
 package com.zenveza.games.mathway.library;
 
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
@@ -41,7 +40,6 @@ public class DataBaseHelper extends SQLiteOpenHelper{
     	DATABASE_NAME = databaseName;
     	TABLE_NAME = tableName;
         this.myContext = context;
-        ContextWrapper cw = new ContextWrapper(context.getApplicationContext()); 
         
         // From API 17 the app's data directory comes from ApplicationInfo; older versions build
         // the conventional path from the package name.
