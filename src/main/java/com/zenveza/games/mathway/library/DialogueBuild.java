@@ -127,16 +127,16 @@ public class DialogueBuild  extends DialogFragment {
                 DataBaseHelper myDBRef = new DataBaseHelper(getActivity(),"wordmarshal.db", "wordmain");
                 // The second database has an empty table name; only its CURRENT_VERSION methods
                 // are used.
-                DataBaseHelper myDBRef2 = new DataBaseHelper(getActivity(),"wordmarshalperm.db", "");
+                DataBaseHelper myDBCompleteRef = new DataBaseHelper(getActivity(),"wordmarshalperm.db", "");
 
                 int lastPuzzle = myDBRef.getWordCount();
-                // counter is the last completed puzzle id kept in the permanent database.
-                int counter = myDBRef2.getCompletedWordID();
+                // The last completed puzzle id, kept in the permanent database.
+                int lastCompletedPuzzle = myDBCompleteRef.getCompletedWordID();
 
                 WordActivity wordClient = (WordActivity) getActivity();
                 // Every third completed puzzle tries an interstitial. If it shows, no navigation
                 // happens here, so the ad side must move on.
-                if(counter%3 == 0){
+                if(lastCompletedPuzzle%3 == 0){
                     if(wordClient.checkForInterestitialAdLoaded()){
                         wordClient.showInterstitialAd(v);
                     }
@@ -144,7 +144,7 @@ public class DialogueBuild  extends DialogFragment {
 
                         // When the completed id equals the word count, the last puzzle is done and
                         // the finish screen opens; otherwise the word screen restarts.
-                        if (lastPuzzle == counter){
+                        if (lastPuzzle == lastCompletedPuzzle){
                             Intent i = new Intent(getActivity(), FinishActivity.class);
                             // CLEAR_TOP reuses an existing instance in the back stack and drops
                             // the activities above it.
@@ -159,7 +159,7 @@ public class DialogueBuild  extends DialogFragment {
                         }
                     }
                 }else{
-                    if (lastPuzzle == counter){
+                    if (lastPuzzle == lastCompletedPuzzle){
                         Intent i = new Intent(getActivity(), FinishActivity.class);
                         i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         startActivity(i);
